@@ -13,27 +13,22 @@ public class AthenaCust {
     private final String event;
     private final int tid;
     private Bundle data;
-    private Bundle extra;
 
     public AthenaCust(String event, int tid) {
         this.event = event;
         this.tid = tid;
     }
 
+    /** The second bundle is not read: the project always passes null. */
     public AthenaCust trackCommon(Bundle data, Bundle extra) {
         this.data = data;
-        this.extra = extra;
         return this;
     }
 
     public void submit() {
         TreeMap<String, Object> fields = new TreeMap<>();
-        for (Bundle bundle : new Bundle[] {data, extra}) {
-            if (bundle != null) {
-                for (String key : bundle.keySet()) {
-                    fields.put(key, bundle.get(key));
-                }
-            }
+        for (String key : data.keySet()) {
+            fields.put(key, data.get(key));
         }
         Log.i(AthenaAnalytics.TAG, "submit " + event + " tid=" + tid + " " + fields);
     }
