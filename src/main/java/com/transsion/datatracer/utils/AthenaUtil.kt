@@ -21,7 +21,7 @@ object AthenaUtil {
     @Synchronized
     private fun initHandler() {
         if (handler == null) {
-            handlerThread = getHanderThread()
+            handlerThread = getHandlerThread()
             start()
             // The thread must be started before reading looper, which is null for a thread that is
             // not alive. handler is set last, so non-null means ready.
@@ -44,7 +44,7 @@ object AthenaUtil {
 
 
     @Synchronized
-    private fun getHanderThread(): HandlerThread? {
+    private fun getHandlerThread(): HandlerThread? {
 
         if (null == handlerThread) {
             synchronized(AthenaUtil::class.java) {
