@@ -8,13 +8,13 @@ import com.transsion.core.CoreUtil;
 import com.transsion.core.log.ObjectLogUtils;
 
 public class CommonLogUtil {
-    private static final String gloableTag = "datatracer";
-    public static final String TAG = gloableTag;
+    private static final String globalTag = "datatracer";
+    public static final String TAG = globalTag;
 
 
     private final ObjectLogUtils logUtils;
     public String getGlobalTag() {
-        return gloableTag;
+        return globalTag;
     }
 
     /**
@@ -35,7 +35,7 @@ public class CommonLogUtil {
 
     public  CommonLogUtil(){
         logUtils = new ObjectLogUtils.Builder()
-                .setGlobalTag(gloableTag)//log日志全局Tag
+                .setGlobalTag(globalTag)//log日志全局Tag
                 .setLogSwitch(true)//log日志开关
                 .setBorderSwitch(false)//log打印边框样式开关
                 .create();
