@@ -23,7 +23,7 @@ public class CommonLogUtil {
      */
     private final int mLoggingLevel = Log.VERBOSE;
 
-    private static CommonLogUtil adLogUtil = null;
+    private static CommonLogUtil instance = null;
 
     public static final int VERBOSE = Log.VERBOSE;
     public static final int DEBUG = Log.DEBUG;
@@ -55,14 +55,14 @@ public class CommonLogUtil {
      * all get the same object.
      */
     public static synchronized CommonLogUtil Log() {
-        if (adLogUtil == null) {
+        if (instance == null) {
             synchronized (CommonLogUtil.class) {
-                if (adLogUtil == null) {
-                    adLogUtil = new CommonLogUtil();
+                if (instance == null) {
+                    instance = new CommonLogUtil();
                 }
             }
         }
-        return adLogUtil;
+        return instance;
     }
 
     private boolean shouldLog(int level) {
